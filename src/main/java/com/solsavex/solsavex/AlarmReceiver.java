@@ -1,5 +1,6 @@
 package com.solsavex.solsavex;
 
+import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.net.Uri;
 import android.os.Parcelable;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.WakefulBroadcastReceiver;
+import android.widget.Toast;
 
 /**
  * Wakes on a scheduled broadcast and either posts a fake SMS notification or opens the fake
@@ -56,6 +58,19 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
             }
 
         }
+
+    /**
+     * Schedules a broadcast to this receiver ten seconds ahead, carrying the extras of the given
+     * prank, and confirms it with a Toast. A later prank replaces one still pending.
+     */
+    public static void schedule(Context context, Intent prank) {
+        Intent intent = new Intent(context, AlarmReceiver.class).putExtras(prank);
+        PendingIntent operation = PendingIntent.getBroadcast(context, 0, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 10000, operation);
+        Toast.makeText(context, "Prank scheduled in 10 seconds", Toast.LENGTH_LONG).show();
+    }
 
     /**
      * Posts a notification whose tap opens AnsweredSMSActivity with the sender details, the three

@@ -28,9 +28,7 @@ public class AlarmService extends IntentService {
                 this.getSystemService(Context.NOTIFICATION_SERVICE);
 
         Intent myIntent = new Intent(this, AnsweredSMSActivity.class);
-        // The name goes under key "a", which AnsweredSMSActivity never reads, so the opened screen
-        // shows no name from this path.
-        myIntent.putExtra("a", name);
+        myIntent.putExtra("name", name);
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, myIntent, 0);
         NotificationCompat.Builder alamNotificationBuilder = new NotificationCompat.Builder(
                 this).setContentTitle("New Message").setSmallIcon(R.drawable.icon_sms_sender)

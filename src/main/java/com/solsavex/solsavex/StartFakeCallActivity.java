@@ -16,6 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.Toast;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdSize;
@@ -99,6 +102,7 @@ public class StartFakeCallActivity extends Activity implements InterstitialAdLis
 
         // OneSignal Initialization
         OneSignal.startInit(this)
+                .setNotificationOpenedHandler(this)
                 .init();
 
         // BannerAd Fb Ads Initialisation
@@ -133,6 +137,10 @@ public class StartFakeCallActivity extends Activity implements InterstitialAdLis
             db.addCallItem(new CallItem("My Cat", "+031564541", "img_cat", 1));
             db.addCallItem(new CallItem("Andy", "+031564541", "img_kid", 1));
         }
+
+        // Cross-promotion check; AppCheckResponseListener shows its answer
+        Volley.newRequestQueue(this).add(new JsonObjectRequest(Request.Method.GET, getString(R.string.app_check_url),
+                (JSONObject) null, new AppCheckResponseListener(this), new AppCheckErrorListener(this)));
 
         // Rate Us Page....
 

@@ -1,0 +1,6 @@
+// Stand-in for the Audience Network SDK (not served by any registry here): an ad network that serves no ad.
+package com.facebook.ads;
+
+public enum AdSize {
+    BANNER_HEIGHT_50
+}

@@ -1,0 +1,15 @@
+// Stand-in for Google Analytics (not served by any registry here): builds a screen-view hit as a map.
+package com.google.android.gms.analytics;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class HitBuilders {
+    public static class AppViewBuilder {
+        public Map<String, String> build() {
+            Map<String, String> hit = new HashMap<String, String>();
+            hit.put("hitType", "screenview");
+            return hit;
+        }
+    }
+}
