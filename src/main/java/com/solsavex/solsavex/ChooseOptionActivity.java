@@ -27,7 +27,7 @@ public class ChooseOptionActivity extends Activity implements InterstitialAdList
     private AdView adView;
     /**
      * Holds the last started instance for static access via instance(); it is set in onStart and
-     * never cleared.
+     * cleared when that instance is destroyed.
      */
     private static ChooseOptionActivity inst;
 
@@ -109,6 +109,18 @@ public class ChooseOptionActivity extends Activity implements InterstitialAdList
 
         GoogleAnalytics.getInstance(this).reportActivityStop(this);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (inst == this) {
+            inst = null;
+        }
+        adView.destroy();
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
     }
 
     private void loadInterstitialAd() {

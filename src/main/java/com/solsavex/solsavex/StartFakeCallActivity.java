@@ -292,6 +292,15 @@ public class StartFakeCallActivity extends Activity implements InterstitialAdLis
         GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Checks for the database file by name in the app's database directory, without opening it.
      */
