@@ -52,21 +52,21 @@ public class ChooseOptionActivity extends Activity implements InterstitialAdList
         startActivity(myIntent);
         finish();
         // Runs after finish(), so the interstitial is tied to an activity already finishing.
-        puba();
+        showInterstitialAd();
     }
 
     public void OnCustomizePrankClick(View v){
         Intent myIntent=new Intent(this,CreateFakeCallActivity.class);
         startActivity(myIntent);
         finish();
-        puba();
+        showInterstitialAd();
     }
 
     public void OnFakeSMSClick(View v){
         Intent myIntent=new Intent(this,CreateFakeSMS.class);
         startActivity(myIntent);
         finish();
-        puba();
+        showInterstitialAd();
     }
 
     public void OnMoreGamesClick(View v){
@@ -140,7 +140,7 @@ public class ChooseOptionActivity extends Activity implements InterstitialAdList
      * Creates and loads a new interstitial, then calls show() at once; the ad will usually not be
      * loaded yet, so the show in onAdLoaded is what normally displays it.
      */
-    public void puba()
+    public void showInterstitialAd()
     {
         loadInterstitialAd();
         interstitialAd.show();

@@ -85,7 +85,7 @@ public class StartFakeCallActivity extends Activity implements InterstitialAdLis
      * Calls show() right after loadAd(), before any ad has loaded. The display that actually
      * happens comes from onAdLoaded.
      */
-    public void puba(){
+    public void showInterstitialAd(){
 
         loadInterstitialAd();
 
@@ -201,7 +201,7 @@ public class StartFakeCallActivity extends Activity implements InterstitialAdLis
         Intent myIntent = new Intent(StartFakeCallActivity.this,     CreateFakeSMS.class);
         startActivity(myIntent);
         finish();
-        puba();
+        showInterstitialAd();
     }
 
 
