@@ -11,9 +11,9 @@ class PackageMarketClickListener implements DialogInterface.OnClickListener {
     final AppCheckResponseListener responseListener;
     final  String appPackage;
 
-    PackageMarketClickListener(AppCheckResponseListener responseListener, String s) {
+    PackageMarketClickListener(AppCheckResponseListener responseListener, String appPackage) {
         this.responseListener = responseListener;
-        appPackage = s;    }
+        this.appPackage = appPackage;    }
 
     @Override
     public void onClick(DialogInterface dialog, int id) {

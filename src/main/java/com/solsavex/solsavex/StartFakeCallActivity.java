@@ -168,28 +168,28 @@ public class StartFakeCallActivity extends Activity implements InterstitialAdLis
     }
 
     @Override
-    public void onAdClicked(Ad arg0) {
+    public void onAdClicked(Ad ad) {
 
     }
 
     @Override
-    public void onAdLoaded(Ad arg0) {
+    public void onAdLoaded(Ad ad) {
         // Shows the interstitial as soon as it finishes loading.
         interstitialAd.show();
     }
 
     @Override
-    public void onError(Ad arg0, AdError arg1) {
+    public void onError(Ad ad, AdError error) {
 
     }
 
     @Override
-    public void onInterstitialDismissed(Ad arg0) {
+    public void onInterstitialDismissed(Ad ad) {
 
     }
 
     @Override
-    public void onInterstitialDisplayed(Ad arg0) {
+    public void onInterstitialDisplayed(Ad ad) {
 
     }
 
@@ -262,11 +262,11 @@ public class StartFakeCallActivity extends Activity implements InterstitialAdLis
      * Returns true only when the package manager can resolve the given package name.
      * NameNotFoundException is treated as not installed.
      */
-    public static boolean isAppInstalled(String uri, Context ctx) {
+    public static boolean isAppInstalled(String packageName, Context ctx) {
         PackageManager pm = ctx.getPackageManager();
         boolean installed = false;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             installed = false;
