@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class MySQLiteHelper extends SQLiteOpenHelper {
 
-    private static final String DATABASE_NAME = "CallDB";
+    static final String DATABASE_NAME = "CallDB";
     private static final String TABLE_CALLS = "calls";
 
     public MySQLiteHelper(Context context) {

@@ -116,12 +116,9 @@ public class StartFakeCallActivity extends Activity implements InterstitialAdLis
 
         // MySQLiteHelper startUp Initialize
         MySQLiteHelper db= new MySQLiteHelper(this);
-        // Name of the database file checked below. It must match the name MySQLiteHelper uses, or
-        // the seed rows are added on every launch.
-        String str="CallDB";
 
         // Seed the default callers when the database does not exist yet
-        boolean dbexists= doesDatabaseExist(getApplication(),str);
+        boolean dbexists= doesDatabaseExist(getApplication(),MySQLiteHelper.DATABASE_NAME);
         // The existence check runs after the helper is constructed. Seeding happens only while the
         // database file is absent, so it normally runs once per install.
         if(dbexists==false)
