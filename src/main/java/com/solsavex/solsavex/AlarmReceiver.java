@@ -34,7 +34,7 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
                 String msg1=intent.getStringExtra("msg1");
                 String msg2=intent.getStringExtra("msg2");
                 String msg3=intent.getStringExtra("msg3");
-                Bitmap bitmap=(Bitmap)intent.getParcelableExtra("bitmap");
+                Bitmap bitmap=intent.getParcelableExtra("bitmap");
                 showNotification(context,bitmap,name,phoneNumber,msg1,msg2,msg3);
             }else {
                 Intent i =new Intent();

@@ -45,28 +45,28 @@ public class AnsweredSMSActivity extends Activity {
             msg1 = extras.getString("msg1");
             msg2 = extras.getString("msg2");
             msg3 = extras.getString("msg3");
-            bitmap=(Bitmap) extras.getParcelable("bitmap");
+            bitmap=extras.getParcelable("bitmap");
         }
 
-        layMsg1=(LinearLayout)findViewById(R.id.layMsg1);
-        layMsg2=(LinearLayout)findViewById(R.id.layMsg2);
-        layMsg3=(LinearLayout)findViewById(R.id.layMsg3);
-        layMsg4=(LinearLayout)findViewById(R.id.layMsg4);
-        layMsg5=(LinearLayout)findViewById(R.id.layMsg5);
-        layMsg6=(LinearLayout)findViewById(R.id.layMsg6);
+        layMsg1=findViewById(R.id.layMsg1);
+        layMsg2=findViewById(R.id.layMsg2);
+        layMsg3=findViewById(R.id.layMsg3);
+        layMsg4=findViewById(R.id.layMsg4);
+        layMsg5=findViewById(R.id.layMsg5);
+        layMsg6=findViewById(R.id.layMsg6);
 
-        txtName=(TextView)findViewById(R.id.txtName);
-        txtPhone=(TextView)findViewById(R.id.txtPhone);
-        txtMsg1=(TextView)findViewById(R.id.txtMsg1);
-        txtMsg2=(TextView)findViewById(R.id.txtMsg2);
-        txtMsg3=(TextView)findViewById(R.id.txtMsg3);
-        txtMsg4=(TextView)findViewById(R.id.txtMsg4);
-        txtMsg5=(TextView)findViewById(R.id.txtMsg5);
-        txtMsg6=(TextView)findViewById(R.id.txtMsg6);
-        imgMsg1=(ImageView)findViewById(R.id.imgMsg1);
-        imgMsg3=(ImageView)findViewById(R.id.imgMsg3);
-        imgMsg5=(ImageView)findViewById(R.id.imgMsg5);
-        editText=(EditText)findViewById(R.id.editText);
+        txtName=findViewById(R.id.txtName);
+        txtPhone=findViewById(R.id.txtPhone);
+        txtMsg1=findViewById(R.id.txtMsg1);
+        txtMsg2=findViewById(R.id.txtMsg2);
+        txtMsg3=findViewById(R.id.txtMsg3);
+        txtMsg4=findViewById(R.id.txtMsg4);
+        txtMsg5=findViewById(R.id.txtMsg5);
+        txtMsg6=findViewById(R.id.txtMsg6);
+        imgMsg1=findViewById(R.id.imgMsg1);
+        imgMsg3=findViewById(R.id.imgMsg3);
+        imgMsg5=findViewById(R.id.imgMsg5);
+        editText=findViewById(R.id.editText);
 
 
         txtName.setText(name);

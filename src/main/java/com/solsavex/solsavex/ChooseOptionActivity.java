@@ -131,7 +131,7 @@ public class ChooseOptionActivity extends Activity implements InterstitialAdList
 
     public void bannerads() {
         adView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        LinearLayout    layout= (LinearLayout) findViewById(R.id.fbads);
+        LinearLayout    layout= findViewById(R.id.fbads);
         layout.addView(adView);
         adView.loadAd();
     }

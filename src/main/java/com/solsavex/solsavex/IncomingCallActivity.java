@@ -1,7 +1,6 @@
 package com.solsavex.solsavex;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,9 +19,9 @@ public class IncomingCallActivity extends Activity {
         ((TextView) findViewById(R.id.txtName)).setText(extras.getString("name"));
         ((TextView) findViewById(R.id.txtPhone)).setText(extras.getString("phone"));
         // "image" is a Bitmap when isBitmap is true, else a drawable id
-        ImageView imgCaller = (ImageView) findViewById(R.id.imgCaller);
+        ImageView imgCaller = findViewById(R.id.imgCaller);
         if (extras.getBoolean("isBitmap")) {
-            imgCaller.setImageBitmap((Bitmap) extras.getParcelable("image"));
+            imgCaller.setImageBitmap(extras.getParcelable("image"));
         } else {
             imgCaller.setImageResource(extras.getInt("image"));
         }

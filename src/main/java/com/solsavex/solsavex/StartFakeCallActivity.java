@@ -72,7 +72,7 @@ public class StartFakeCallActivity extends Activity implements InterstitialAdLis
         adView = new AdView(this, "FB_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.fbads);
+        LinearLayout adContainer = findViewById(R.id.fbads);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -212,7 +212,7 @@ public class StartFakeCallActivity extends Activity implements InterstitialAdLis
 
         View customDialogView = inflater.inflate(R.layout.dialog_rate, null, false);
 
-        RatingBar ratingBar = (RatingBar) customDialogView.findViewById(R.id.ratingBar);
+        RatingBar ratingBar = customDialogView.findViewById(R.id.ratingBar);
         ratingBar.setRating(0f);
 
         // The dialog cannot be cancelled, so it closes only when the rating changes.
